@@ -1,0 +1,27 @@
+package net.welbetra.deviceinfo;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ProgressBar;
+
+/**
+ * Moves a progress bar's progress from one value to another as the animation runs.
+ */
+public class ProgressBarAnimation extends Animation {
+
+    private ProgressBar progressBar;
+    private float from;
+    private float to;
+
+    public ProgressBarAnimation(ProgressBar progressBar, float from, float to) {
+        this.progressBar = progressBar;
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        super.applyTransformation(interpolatedTime, t);
+        progressBar.setProgress((int) (from + (to - from) * interpolatedTime));
+    }
+}
