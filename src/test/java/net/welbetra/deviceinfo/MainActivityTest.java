@@ -100,6 +100,9 @@ public class MainActivityTest {
         broadcast(35, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals("35%", text(R.id.level));
         assertEquals(35, ((ProgressBar) activity.findViewById(R.id.counter)).getProgress());
+
+        open(BUILD_INFO);
+        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
     }
 
     @Test
@@ -167,6 +170,8 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(11111, request.requestCode);
         assertArrayEquals(PHONE, request.requestedPermissions);
+        activity.onRequestPermissionsResult(11111, PHONE, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("        ", sim());
 
         shadowOf(activity).grantPermissions(PHONE);
         int[] granted = {PackageManager.PERMISSION_GRANTED};

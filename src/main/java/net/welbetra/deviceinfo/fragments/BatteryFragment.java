@@ -59,6 +59,13 @@ public class BatteryFragment extends j {
         super.d(savedInstanceState);
     }
 
+    // Registered with each new view in a(View, Bundle), so released with the view.
+    @Override
+    public void onDestroyView() {
+        d().unregisterReceiver(this.batteryReceiver);
+        super.onDestroyView();
+    }
+
 
 
     /**

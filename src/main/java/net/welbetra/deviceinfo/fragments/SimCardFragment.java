@@ -1,6 +1,7 @@
 package net.welbetra.deviceinfo.fragments;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.a.j;
 import android.telephony.TelephonyManager;
@@ -43,10 +44,13 @@ public class SimCardFragment extends j {
         switch (requestCode) {
             // Only request code 11111 is handled here. Other codes are ignored.
             case 11111:
-                // The fields are filled once for each entry in grantResults, so an empty array
-                // leaves them unchanged.
+                // The fields are filled once for each granted entry in grantResults, so an empty
+                // array or a denial leaves them unchanged.
                 for (int i = 0; i < grantResults.length; i++) {
                     String permission = permissions[i];
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        continue;
+                    }
                     simCountryText.setText(telephonyManager.getSimCountryIso());
                     simOperatorText.setText(telephonyManager.getSimOperator());
                     simOperatorNameText.setText(telephonyManager.getSimOperatorName());
