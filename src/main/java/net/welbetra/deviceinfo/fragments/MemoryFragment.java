@@ -33,7 +33,7 @@ public class MemoryFragment extends j {
 
     int sdPercent;
 
-    CircleProgressView ramProgressView, batteryProgressView;
+    CircleProgressView storageProgressView, ramProgressView;
 
     private TextView totalStorageText, usedStorageText ;
     private TextView totalStorageRamText, usedStorageRamText ;
@@ -70,10 +70,10 @@ public class MemoryFragment extends j {
         // Integer division by 1048576 gives whole MiB, and dividing by 1024.0 gives GiB. For
         // example, 4294967296 bytes becomes 4096, then 4.0.
         long totalRam = memoryInfo.totalMem / 1048576L;
-        long availableMhz = memoryInfo.availMem / 1048576L;
+        long availableRam = memoryInfo.availMem / 1048576L;
 
         double actualRam = totalRam / 1024.0;
-        double actualAva = availableMhz / 1024.0;
+        double actualAva = availableRam / 1024.0;
 
 
 
@@ -90,24 +90,24 @@ public class MemoryFragment extends j {
         totalStorageRamText.setText(new DecimalFormat("##.##").format(actualRam)+"GB");
         usedStorageRamText.setText(new DecimalFormat("##.##").format(actualAva)+"GB");
 
-        ramProgressView = view.findViewById(R.id.circle_progress_view);
+        storageProgressView = view.findViewById(R.id.circle_progress_view);
+        storageProgressView.setTextEnabled(false);
+        storageProgressView.setInterpolator(new AccelerateDecelerateInterpolator());
+        storageProgressView.setStartAngle(45f);
+
+        storageProgressView.setTextEnabled(false);
+
+
+        ramProgressView = view.findViewById(R.id.battery_progress_circular_ram);
         ramProgressView.setTextEnabled(false);
         ramProgressView.setInterpolator(new AccelerateDecelerateInterpolator());
         ramProgressView.setStartAngle(45f);
 
         ramProgressView.setTextEnabled(false);
-
-
-        batteryProgressView = view.findViewById(R.id.battery_progress_circular_ram);
-        batteryProgressView.setTextEnabled(false);
-        batteryProgressView.setInterpolator(new AccelerateDecelerateInterpolator());
-        batteryProgressView.setStartAngle(45f);
-
-        batteryProgressView.setTextEnabled(false);
         // This circular view shows the RAM figure.
-        batteryProgressView.a((int)ramPercent,2000);
+        ramProgressView.a((int)ramPercent,2000);
 
-        // Must run after ramProgressView is assigned, since updateStorageInfo drives it.
+        // Must run after storageProgressView is assigned, since updateStorageInfo drives it.
         updateStorageInfo();
     }
 
@@ -127,24 +127,23 @@ public class MemoryFragment extends j {
         long totalSpace = (blocksize * blocks) / (1024 * 1024);
         long avaliableSpace = (blocksize * avaliableBlocks) / (1024 * 1024);
 
-        double a1 = totalSpace / 1024.0;
+        double totalGb = totalSpace / 1024.0;
         // used space in GB
-        double total = (totalSpace - avaliableSpace) / 1024.0;
+        double usedGb = (totalSpace - avaliableSpace) / 1024.0;
 
         // This is the used share of storage, e.g. 40 of 64 GB gives 62.5.
-        double percent = (total / a1) * 100;
+        double percent = (usedGb / totalGb) * 100;
         sdPercent = (int) percent;
 
-        // The view named for RAM shows the storage percentage.
-        ramProgressView.a((float) percent, 2000);
+        storageProgressView.a((float) percent, 2000);
 
-        freeSdText.setText(String.format("%.2f", total) + "GB");
-        totalSdText.setText("/" + String.format("%.2f", a1) + "GB");
+        freeSdText.setText(String.format("%.2f", usedGb) + "GB");
+        totalSdText.setText("/" + String.format("%.2f", totalGb) + "GB");
 
         percentSdText.setText(sdPercent + "%");
 
-        totalStorageText.setText(String.format("%.2f", a1) + "GB");
+        totalStorageText.setText(String.format("%.2f", totalGb) + "GB");
         // Total minus used leaves the free space in GB.
-        usedStorageText.setText(String.format("%.2f", a1 - total) + "GB");
+        usedStorageText.setText(String.format("%.2f", totalGb - usedGb) + "GB");
     }
 }
