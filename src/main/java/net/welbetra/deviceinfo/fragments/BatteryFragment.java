@@ -93,7 +93,7 @@ public class BatteryFragment extends j {
 
             boolean isFull = status == BatteryManager.BATTERY_STATUS_FULL;
 
-            boolean usbCharge = pluged == android.os.BatteryManager.BATTERY_PLUGGED_USB;
+            boolean usbCharge = pluged == BatteryManager.BATTERY_PLUGGED_USB;
 
             boolean isDischarging = status == BatteryManager.BATTERY_STATUS_DISCHARGING;
 
@@ -120,7 +120,7 @@ public class BatteryFragment extends j {
             }
 
             // Each broadcast restarts the animation from 0 up to the new level.
-            ProgressBarAnimation anim = new ProgressBarAnimation(progressBar, (float) 0.0, level);
+            ProgressBarAnimation anim = new ProgressBarAnimation(progressBar, 0f, level);
             anim.setDuration(1000);
             progressBar.startAnimation(anim);
 
@@ -129,7 +129,7 @@ public class BatteryFragment extends j {
             levelPercentText.setText(String.valueOf(level) + "%");
 
              technologyText.setText(technology);
-            temperatureText.setText(String.valueOf(temperature) +Character.toString((char) 0x00B0)+" C");
+            temperatureText.setText(String.valueOf(temperature) + "\u00B0 C");
             voltageText.setText(String.valueOf(voltage) + " V");
         }
     };
