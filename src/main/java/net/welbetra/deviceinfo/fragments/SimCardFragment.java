@@ -47,7 +47,6 @@ public class SimCardFragment extends j {
                 // The fields are filled once for each granted entry in grantResults, so an empty
                 // array or a denial leaves them unchanged.
                 for (int i = 0; i < grantResults.length; i++) {
-                    String permission = permissions[i];
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         continue;
                     }
